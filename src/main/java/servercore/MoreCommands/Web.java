@@ -1,0 +1,41 @@
+package servercore.MoreCommands;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class Web implements CommandExecutor {
+	
+	public final Logger logger = Logger.getLogger("Minecraft");
+	
+	@SuppressWarnings("unused")
+	public void onEnable() {
+	}	
+	public boolean onCommand(CommandSender sender, Command cmd, String alias,
+			String[] args) {
+
+        if (!(sender instanceof Player)) {
+
+            sender.sendMessage(ChatColor.RED
+                    + "You have to be a player for do this!");
+            return true;
+        }
+
+        Player p = (Player) sender;
+
+	if(sender instanceof Player && YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/config.yml")).getBoolean("WebCmd")){
+		if ((cmd.getName().equalsIgnoreCase("web"))) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("WebMsg").replace("%PLAYER%", p.getName())));
+		}
+	}
+
+	return true;
+
+}
+}
