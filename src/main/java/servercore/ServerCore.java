@@ -60,8 +60,6 @@ public class ServerCore extends JavaPlugin implements Listener {
         Bukkit.getServer().getLogger().info("                     Loading");
         Bukkit.getServer().getLogger().info("------------------------------------------------------");       
         
-        Bukkit.getServer().getPluginManager().registerEvents(this, this);
-    
         // copyDefaults(true) merges keys from the bundled config.yml into the loaded config, so
         // saveConfig writes any missing keys back to disk.
         this.getConfig().options().copyDefaults(true);
@@ -173,7 +171,7 @@ public void loadConfig()
         
             Bukkit.getServer().getLogger().info("------------------------------------------------------");
         Bukkit.getServer().getLogger().info("                    ServerCore ");
-        Bukkit.getServer().getLogger().info("                     Activated");
+        Bukkit.getServer().getLogger().info("                     Disabled");
         Bukkit.getServer().getLogger().info("------------------------------------------------------");      
     
     }
