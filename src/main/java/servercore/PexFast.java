@@ -42,9 +42,9 @@ public class PexFast implements CommandExecutor {
 		
 							return true;
 						}
-						if (args.length == 0) {
-							// With no arguments only this help is sent, and the method returns
-							// true at 131. The help uses literal § codes, unlike the & codes
+						if (args.length < 2) {
+							// Without a permission node only this help is sent, and the method
+							// returns true. The help uses literal § codes, unlike the & codes
 							// translated from Messages.yml.
 							sender.sendMessage("§aCommands");
 							sender.sendMessage("§6/pexfast add §e<perm> §7Add permission");
@@ -162,17 +162,12 @@ public class PexFast implements CommandExecutor {
 													// This reply comes from PexFast.UnknownCommand in
 													// Messages.yml, with & colour codes translated.
 													sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("PexFast.UnknownCommand")));
+													return false;
 												}
 
 											}
 
 										}
-										// Only the deletestaff, deletevip, vip and
-										// unknown-subcommand paths reach this, and returning false
-										// makes Bukkit also send the command's usage text. The
-										// add, delete and staff paths skip it and return true at
-										// 131.
-										return false;
 									}
 								}
 							}

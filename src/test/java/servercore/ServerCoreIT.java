@@ -176,11 +176,12 @@ class ServerCoreIT {
 
     @Test
     void pxSetsAPlayersGroupAndAddsAPermissionToAGroup() throws Exception {
-        String printed = type("pex group default add servercore.px", "join Steve", "join Alex", "Steve: /px",
+        String printed = type("pex group default add servercore.px", "join Steve", "join Alex", "Steve: /px vip", "Steve: /px add vip",
                 "Steve: /px vip Alex", "Steve: /px add vip servercore.fly", "Alex: /fly", "Steve: /fly");
         assertPrinted(printed, "[Steve] §6/px §e<group> §9<name> §8- §7Set a group for one player",
                 "[Steve] §aThe player§e Alex §anow is vip", "[console] User Alex is now in group vip",
                 "[console] Permission \"servercore.fly\" added to group vip", "* Alex allow flight true", NO_PERMISSION);
+        assertEquals(2, count(printed, "[Steve] §6/px add §e<group> §9<name> §8- §7Add a permission to a group"));
     }
 
     @Test
@@ -196,7 +197,7 @@ class ServerCoreIT {
     @Test
     void pexfastSendsOnePexCommandToEachGroupOfOptions() throws Exception {
         type("pex group default add servercore.pexfast", "join Steve");
-        assertPrinted(type("Steve: /pexfast"), "[Steve] §6/pexfast deletestaff §e<perm> §7Remove permission");
+        assertPrinted(type("Steve: /pexfast add"), "[Steve] §6/pexfast deletestaff §e<perm> §7Remove permission");
         YamlConfiguration options = YamlConfiguration.loadConfiguration(file("Options.yml").toFile());
         String[][] subcommands = {{"add", "Add", "added to"}, {"delete", "Remove", "removed from"}, {"vip", "VipAdd", "added to"},
             {"deletevip", "VipRemove", "removed from"}, {"staff", "StaffAdd", "added to"}, {"deletestaff", "StaffRemove", "removed from"}};

@@ -39,7 +39,7 @@ public class PxCmd implements CommandExecutor {
 			return true;
 		}
 		
-		if (args.length == 0) {
+		if (args.length < 2 || args[0].equalsIgnoreCase("add") && args.length < 3) {
 
 			sender.sendMessage("§6/px " + "§e<group>" + " §9<name>" + " §8- §7"
 					+ "Set a group for one player");
@@ -100,20 +100,20 @@ public class PxCmd implements CommandExecutor {
 				  Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "
 							+ args[1] + " group set "+YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/MoreOptions.yml")).getString("Px.Group9")
 							);
-				  return false;
+				  return true;
 			  } else if (args[0].equalsIgnoreCase(YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/MoreOptions.yml")).getString("Px.Group10"))) {
 				  sender.sendMessage("§aThe player§e " + args[1]
 						+ " §anow is "+YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/MoreOptions.yml")).getString("Px.Group10"));
 				  Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user "
 							+ args[1] + " group set "+YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/MoreOptions.yml")).getString("Px.Group10")
 							);
-				  return false;
+				  return true;
 		} else if (args[0].equalsIgnoreCase("add")) {
 			sender.sendMessage("§aPermission§e " + args[2]
 					+ " §ahas been added to the group §e" + args[1]);
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex group "
 					+ args[1] + " add " + args[2]);
-			return false;
+			return true;
 		} else {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("Px.NoFoundGroup")));
 			return false;

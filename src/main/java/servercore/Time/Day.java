@@ -42,7 +42,7 @@ public class Day implements CommandExecutor{
 		if (!p.hasPermission("servercore.time")) {
 			// Every message is reread from Messages.yml on each call, and %PLAYER% is replaced
 			// with the sender's name.
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("Tp.NoPermission")
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("Time.Day.NoPermission")
 					.replace("%PLAYER%", p.getName())));
 			return true;
 		}
