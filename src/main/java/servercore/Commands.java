@@ -26,12 +26,12 @@ public class Commands implements CommandExecutor {
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("ServerCore.NoPermission").replace("%PLAYER%", p.getName())));
 				return true;
 			}
-			ServerCore.instence.reloadConfig();
-			ServerCore.instence.loadConfig();
+			ServerCore.instance.reloadConfig();
+			ServerCore.instance.loadConfig();
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("ServerCore.Reload").replace("%PLAYER%", p.getName())));
 			return true;
 		}
-		sender.sendMessage("§6" + ServerCore.instence.getDescription().getName() + " §ev" + ServerCore.instence.getDescription().getVersion());
+		sender.sendMessage("§6" + ServerCore.instance.getDescription().getName() + " §ev" + ServerCore.instance.getDescription().getVersion());
 		sender.sendMessage("§6/servercore reload §7Reload the files");
 		return true;
 	}

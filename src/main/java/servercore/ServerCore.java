@@ -47,7 +47,7 @@ public class ServerCore extends JavaPlugin implements Listener {
 	/**
 	 * Assigned only in onEnable, so it is still null while onLoad runs.
 	 */
-	public static ServerCore instence;
+	public static ServerCore instance;
 
         public YamlConfiguration cfg;
         public YamlConfiguration config;
@@ -67,7 +67,7 @@ public class ServerCore extends JavaPlugin implements Listener {
         this.reloadConfig();
     }
     public void onEnable() {
-        instence = this;
+        instance = this;
         
         Bukkit.getServer().getLogger().info("------------------------------------------------------");
         Bukkit.getServer().getLogger().info("                    ServerCore ");
@@ -167,7 +167,7 @@ public void loadConfig()
 }
    
     public void onDisable(){
-        instence = this;
+        instance = this;
         
             Bukkit.getServer().getLogger().info("------------------------------------------------------");
         Bukkit.getServer().getLogger().info("                    ServerCore ");
