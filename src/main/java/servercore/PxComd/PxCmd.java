@@ -21,7 +21,7 @@ public class PxCmd implements CommandExecutor {
 	}	
 
 	@SuppressWarnings("deprecation")
-	public boolean onCommand(CommandSender sender, Command cmd, String Alias, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
 
         if (!(sender instanceof Player)) {
 
@@ -32,7 +32,7 @@ public class PxCmd implements CommandExecutor {
 
         Player p = (Player) sender;
 
-	if (Alias.equalsIgnoreCase("px")) {
+	if (alias.equalsIgnoreCase("px")) {
 		
 		if(p.hasPermission("servercore.px") == false){
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("Px.NoPermission").replace("%PLAYER%", p.getName())));
