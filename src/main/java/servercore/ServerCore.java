@@ -123,33 +123,27 @@ public class ServerCore extends JavaPlugin implements Listener {
  */
 public void loadConfig()
 {
-  File messageFile = new File(getDataFolder(), "MessagesESP.yml");
-  if (!messageFile.exists()) {
+  if (!new File(getDataFolder(), "MessagesESP.yml").exists()) {
     saveResource("MessagesESP.yml", true);
   }
   
-  File messageFile1 = new File(getDataFolder(), "Messages.yml");
-  if (!messageFile1.exists()) {
+  if (!new File(getDataFolder(), "Messages.yml").exists()) {
     saveResource("Messages.yml", true);
   }
   
-  File messageFile2 = new File(getDataFolder(), "Options.yml");
-  if (!messageFile2.exists()) {
+  if (!new File(getDataFolder(), "Options.yml").exists()) {
     saveResource("Options.yml", true);
   }
   
-   File messageFile3 = new File(getDataFolder(), "MoreOptions.yml");
-  if (!messageFile3.exists()) {
+  if (!new File(getDataFolder(), "MoreOptions.yml").exists()) {
     saveResource("MoreOptions.yml", true);
   }
     
-  File messageFile4 = new File(getDataFolder(), "MessagesDeutsch.yml");
-  if (!messageFile4.exists()) {
+  if (!new File(getDataFolder(), "MessagesDeutsch.yml").exists()) {
     saveResource("MessagesDeutsch.yml", true);
   }
   
-   File messageFile5 = new File(getDataFolder(), "config.yml");
-  if (!messageFile5.exists()) {
+  if (!new File(getDataFolder(), "config.yml").exists()) {
     saveResource("config.yml", true);
   }
   
