@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
-import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -60,20 +59,17 @@ if(sender instanceof Player){
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', YamlConfiguration.loadConfiguration(new File("plugins/ServerCore/Messages.yml")).getString("Time.Weather.Clear")
 				.replace("%PLAYER%", p.getName())));
 
-		World world = p.getWorld();
-		world.setStorm(false);
+		p.getWorld().setStorm(false);
 
 
 	}
  else if (args[0].equalsIgnoreCase("storm")) {
 
-		World world = p.getWorld();
-		world.setStorm(true);
+		p.getWorld().setStorm(true);
 	}
 else if (args[0].equalsIgnoreCase("c")) {
 
-	World world = p.getWorld();
-	world.setStorm(false);
+	p.getWorld().setStorm(false);
 
 }
 else{
