@@ -29,7 +29,7 @@ public class PexFast implements CommandExecutor {
 	      return true;	  }
 			Player p = (Player)sender;
 					 // The label is matched instead of the command name, so an invocation through
-					 // any other alias skips everything and returns true at 134 with no reply.
+					 // any other alias skips everything and returns true with no reply.
 					 if(alias.equalsIgnoreCase("pexfast")) {
 						 if (!p.hasPermission("servercore.pexfast")) {
 								// Messages.yml is loaded only on this denied path, so the file is
